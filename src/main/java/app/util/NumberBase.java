@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Plain base of the number utility classes.
+ */
+public class NumberBase {
+}

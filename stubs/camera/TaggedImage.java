@@ -1,0 +1,16 @@
+// Stand-in for the camera library's settable image proxy: a frame given a new size and info.
+package camera;
+
+import android.util.Size;
+import imageinfo.InfoWrapper;
+
+public class TaggedImage extends FrameImage {
+    public final FrameImage image;
+    public final Size size;
+
+    public TaggedImage(FrameImage image, Size size, InfoWrapper info) {
+        super(size.getWidth(), size.getHeight(), info.info);
+        this.image = image;
+        this.size = size;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Flutter embedding's channel wrapper: holds the channel's target; it has no method handler of its own.
+package embedding;
+
+import channel.Call;
+import channel.CallHandler;
+import channel.CallResult;
+
+public class ChannelAdapter implements CallHandler {
+    public final Object target;
+    public final int kind;
+
+    public ChannelAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onMethodCall(Call call, CallResult result) {
+        result.notImplemented();
+    }
+}

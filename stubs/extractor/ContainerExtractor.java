@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's extractor: an extension extractor class implements it.
+package extractor;
+
+public interface ContainerExtractor {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Glide's disk-cache write-lock pool: released locks queued for reuse.
+package locks;
+
+import java.util.ArrayDeque;
+
+public class LockPool {
+    public final int kind;
+    public final ArrayDeque queue = new ArrayDeque<>();
+
+    public LockPool(int kind) {
+        this.kind = kind;
+    }
+}

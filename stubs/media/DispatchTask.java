@@ -1,0 +1,29 @@
+// Stand-in for the camera library's main-thread task that moves a listener's observer on the live value: the old one off, the new one on.
+package media;
+
+import androidx.lifecycle.D_2;
+import app.plugin.Dispatcher;
+import cameraimpl.StateEvent;
+
+public class DispatchTask implements Runnable {
+    public final Dispatcher source;
+    public final StateEvent oldEvent;
+    public final StateEvent newEvent;
+    public final int kind;
+
+    public DispatchTask(Dispatcher source, StateEvent oldEvent, StateEvent newEvent, int kind) {
+        this.source = source;
+        this.oldEvent = oldEvent;
+        this.newEvent = newEvent;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        D_2 liveValue = (D_2) source.delegate;
+        if (oldEvent != null) {
+            liveValue.removeObserver(oldEvent);
+        }
+        liveValue.observeForever(newEvent);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the camera plug-in's proxy that builds focus-metering actions.
+package metering;
+
+public class MeteringProxy {
+    public final int kind;
+
+    public MeteringProxy(int kind) {
+        this.kind = kind;
+    }
+}

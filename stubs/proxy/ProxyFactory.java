@@ -1,0 +1,10 @@
+// Stand-in for the camera plug-in's proxy that builds camera selectors and resolution selectors.
+package proxy;
+
+public class ProxyFactory {
+    public final int kind;
+
+    public ProxyFactory(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the camera library's main-thread task that takes a listener's observer off the live value.
+package runner;
+
+import androidx.lifecycle.D_2;
+import app.plugin.Dispatcher;
+import cameraimpl.StateEvent;
+
+public class RunTask implements Runnable {
+    public final int kind;
+    public final Dispatcher source;
+    public final StateEvent event;
+
+    public RunTask(int kind, Dispatcher source, StateEvent event) {
+        this.kind = kind;
+        this.source = source;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        ((D_2) source.delegate).removeObserver(event);
+    }
+}
