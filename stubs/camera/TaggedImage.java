@@ -5,12 +5,7 @@ import android.util.Size;
 import imageinfo.InfoWrapper;
 
 public class TaggedImage extends FrameImage {
-    public final FrameImage image;
-    public final Size size;
-
     public TaggedImage(FrameImage image, Size size, InfoWrapper info) {
         super(size.getWidth(), size.getHeight(), info.info);
-        this.image = image;
-        this.size = size;
     }
 }

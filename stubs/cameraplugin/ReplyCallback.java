@@ -1,4 +1,4 @@
-// Stand-in for the camera plug-in's Pigeon reply: a BinaryReply that hands Dart's answer to its target.
+// Stand-in for the camera plug-in's Pigeon reply: a BinaryReply that hands Dart's answer to its target (kind is not used).
 package cameraplugin;
 
 import consumer.ResultConsumer;
@@ -6,11 +6,9 @@ import java.nio.ByteBuffer;
 import messaging.BinaryReply;
 
 public class ReplyCallback implements BinaryReply {
-    public final int kind;
     public final Object target;
 
     public ReplyCallback(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -7,11 +7,9 @@ import video.SessionState;
 
 public class SourceTask {
     public final ObservableSource source;
-    public final int kind;
 
     public SourceTask(ObservableSource source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     // Values reach the listener in order, on the thread that delivers them.

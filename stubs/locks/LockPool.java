@@ -4,10 +4,8 @@ package locks;
 import java.util.ArrayDeque;
 
 public class LockPool {
-    public final int kind;
     public final ArrayDeque queue = new ArrayDeque<>();
 
     public LockPool(int kind) {
-        this.kind = kind;
     }
 }

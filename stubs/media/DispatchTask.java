@@ -9,13 +9,11 @@ public class DispatchTask implements Runnable {
     public final Dispatcher source;
     public final StateEvent oldEvent;
     public final StateEvent newEvent;
-    public final int kind;
 
     public DispatchTask(Dispatcher source, StateEvent oldEvent, StateEvent newEvent, int kind) {
         this.source = source;
         this.oldEvent = oldEvent;
         this.newEvent = newEvent;
-        this.kind = kind;
     }
 
     @Override

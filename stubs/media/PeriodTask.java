@@ -1,13 +1,11 @@
-// Stand-in for the period's posted task: kind 0 marks the period's tracks ended (prepared).
+// Stand-in for the period's posted task: kind 0 (the only one used) marks the period's tracks ended (prepared).
 package media;
 
 public class PeriodTask implements Runnable {
     public final LoadingPeriod period;
-    public final int kind;
 
     public PeriodTask(LoadingPeriod period, int kind) {
         this.period = period;
-        this.kind = kind;
     }
 
     @Override

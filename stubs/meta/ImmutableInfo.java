@@ -4,12 +4,10 @@ package meta;
 import cameraimpl.ImageTags;
 
 public class ImmutableInfo {
-    public final Object tagBundle;
     public final ImageTags tags;
     public final long timestamp;
 
     public ImmutableInfo(Object tagBundle, ImageTags tags, long timestamp) {
-        this.tagBundle = tagBundle;
         this.tags = tags;
         this.timestamp = timestamp;
     }

@@ -11,10 +11,6 @@ public class ReviewException extends Exception {
         this.status = status;
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     public int getErrorCode() {
         return status.getStatusCode();
     }

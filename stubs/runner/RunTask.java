@@ -6,12 +6,10 @@ import app.plugin.Dispatcher;
 import cameraimpl.StateEvent;
 
 public class RunTask implements Runnable {
-    public final int kind;
     public final Dispatcher source;
     public final StateEvent event;
 
     public RunTask(int kind, Dispatcher source, StateEvent event) {
-        this.kind = kind;
         this.source = source;
         this.event = event;
     }

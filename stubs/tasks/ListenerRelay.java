@@ -5,12 +5,10 @@ import cameraimpl.ImageListener;
 import cameraimpl.ImageReaderSource;
 
 public class ListenerRelay implements ImageListener {
-    public final int kind;
     public final ImageReaderSource reader;
     public final ImageListener listener;
 
     public ListenerRelay(int kind, ImageReaderSource reader, ImageListener listener) {
-        this.kind = kind;
         this.reader = reader;
         this.listener = listener;
     }
