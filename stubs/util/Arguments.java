@@ -1,11 +1,10 @@
 // Stand-in for Glide's precondition helper.
 package util;
 
+import check.Conditions;
+
 public class Arguments {
     public static Object checkNotNull(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
+        return Conditions.checkNotNull(value, message);
     }
 }
