@@ -452,8 +452,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     }
 
     /**
-     * An unknown cameraInfoId throws NullPointerException. Width and height are widened to Long
-     * for the binding.
+     * An unknown cameraInfoId throws NullPointerException. A quality the camera has no encoder
+     * profile for gives null. Width and height are widened to Long for the binding.
      */
     public FlutterPigeonBinding getResolution(Long cameraInfoId, int quality) {
         CameraDetails cameraInfo = (CameraDetails) ((InstanceRegistry) delegate).getInstance(cameraInfoId);
@@ -469,6 +469,9 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
             size = new Size((videoProfile = profiles.videoProfile).width, videoProfile.height);
         } else {
             size = null;
+        }
+        if (size == null) {
+            return null;
         }
         Long width = (long) size.getWidth();
         Long height = (long) size.getHeight();
@@ -877,6 +880,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                 } catch (IllegalStateException e) {
                     String message = e.getMessage();
                     ((ReplyAdapter) result).error("error", message, null);
+                    return;
                 }
                 Map state = (Map) delegate;
                 ((ReplyAdapter) result).success(state);

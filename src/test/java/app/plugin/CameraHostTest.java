@@ -72,6 +72,7 @@ public class CameraHostTest {
         Dispatcher d = new Dispatcher(reg, 0);
         FlutterPigeonBinding fhd = d.getResolution(1L, 3), low = d.getResolution(1L, 5);
         assertEquals(List.of(1920L, 1080L, 1280L, 720L), List.of(fhd.width, fhd.height, low.width, low.height));
+        assertNull(d.getResolution(1L, 1));
     }
 
     @Test
