@@ -7,13 +7,11 @@ public class CallChannel {
     public final BinaryMessenger messenger;
     public final String name;
     public final JsonCodec codec;
-    public final Object taskQueue;
 
     public CallChannel(BinaryMessenger messenger, String name, JsonCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     /** Kind 4 is a kind that no other Dispatcher role switches on; handleMessage reads holder and delegate. */

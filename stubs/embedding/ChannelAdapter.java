@@ -7,11 +7,9 @@ import channel.CallResult;
 
 public class ChannelAdapter implements CallHandler {
     public final Object target;
-    public final int kind;
 
     public ChannelAdapter(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,12 +8,10 @@ import channel.JsonCodec;
 import messaging.BinaryReply;
 
 public class ReplyAdapter implements CallResult {
-    public final int kind;
     public final Dispatcher dispatcher;
     public final BinaryReply reply;
 
     public ReplyAdapter(int kind, Dispatcher dispatcher, BinaryReply reply) {
-        this.kind = kind;
         this.dispatcher = dispatcher;
         this.reply = reply;
     }

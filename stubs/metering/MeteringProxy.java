@@ -2,9 +2,6 @@
 package metering;
 
 public class MeteringProxy {
-    public final int kind;
-
     public MeteringProxy(int kind) {
-        this.kind = kind;
     }
 }

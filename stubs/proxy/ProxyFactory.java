@@ -2,9 +2,6 @@
 package proxy;
 
 public class ProxyFactory {
-    public final int kind;
-
     public ProxyFactory(int kind) {
-        this.kind = kind;
     }
 }

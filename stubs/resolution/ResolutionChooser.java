@@ -7,12 +7,10 @@ public class ResolutionChooser {
     public final AspectRule aspectRule;
     public final ResolutionRule resolutionRule;
     public final SizeFilter filter;
-    public final int mode;
 
     public ResolutionChooser(AspectRule aspectRule, ResolutionRule resolutionRule, SizeFilter filter, int mode) {
         this.aspectRule = aspectRule;
         this.resolutionRule = resolutionRule;
         this.filter = filter;
-        this.mode = mode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's bitmap resource: a bitmap together with the store it belongs to.
+// Stand-in for Glide's bitmap resource: the bitmap from a store (the store is not kept; nothing here recycles).
 package resource;
 
 import android.graphics.Bitmap;
@@ -6,11 +6,9 @@ import android.graphics.Bitmap;
 import bitmap.BitmapStore;
 
 public class BitmapHolder {
-    public final BitmapStore store;
     public final Bitmap bitmap;
 
     public BitmapHolder(BitmapStore store, Bitmap bitmap) {
-        this.store = store;
         this.bitmap = bitmap;
     }
 }

@@ -9,10 +9,8 @@ public class ErrorTexts {
 
     static {
         messages.put(-1, "No Play Store app is found on device or an unofficial version is installed.");
-        messages.put(-2, "The request is invalid.");
         messages.put(-100, "Unknown internal error.");
         anchors.put(-1, "PLAY_STORE_NOT_FOUND");
-        anchors.put(-2, "INVALID_REQUEST");
         anchors.put(-100, "INTERNAL_ERROR");
     }
 }
