@@ -1,7 +1,7 @@
 // Stand-in for the camera library's main-thread task that moves a listener's observer on the live value: the old one off, the new one on.
 package media;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import app.plugin.Dispatcher;
 import cameraimpl.StateEvent;
 
@@ -18,7 +18,7 @@ public class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        D_2 liveValue = (D_2) source.delegate;
+        MutableLiveData liveValue = (MutableLiveData) source.delegate;
         if (oldEvent != null) {
             liveValue.removeObserver(oldEvent);
         }

@@ -1,7 +1,7 @@
 // Stand-in for the camera library's main-thread task that takes a listener's observer off the live value.
 package runner;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import app.plugin.Dispatcher;
 import cameraimpl.StateEvent;
 
@@ -16,6 +16,6 @@ public class RunTask implements Runnable {
 
     @Override
     public void run() {
-        ((D_2) source.delegate).removeObserver(event);
+        ((MutableLiveData) source.delegate).removeObserver(event);
     }
 }

@@ -23,7 +23,7 @@ import android.util.Pair;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase;
 
 import arch.Transform;
@@ -350,7 +350,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                 holder = new LockPool(0);
                 return;
             default:
-                delegate = new D_2();
+                delegate = new MutableLiveData();
                 holder = new HashMap<>();
                 return;
         }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import camera.FrameImage;
 import cameraimpl.ImageReaderSource;
 import cameraimpl.QueuedImageReader;
@@ -62,7 +62,7 @@ public class CameraStreamsTest {
     @Test
     public void stateObserversGetValuesOnTheirExecutorUntilRemoved() {
         Dispatcher d = new Dispatcher(0);
-        D_2 live = (D_2) d.delegate;
+        MutableLiveData live = (MutableLiveData) d.delegate;
         live.setValue("a");
         SessionState s = new SessionState();
         ArrayDeque<Runnable> queue = new ArrayDeque<>();
@@ -90,7 +90,7 @@ public class CameraStreamsTest {
     @Test
     public void flowCollectorGetsValuesUntilClosed() {
         Dispatcher d = new Dispatcher(0);
-        D_2 live = (D_2) d.delegate;
+        MutableLiveData live = (MutableLiveData) d.delegate;
         Deferred flow = d.toFlow();
         SessionState s = new SessionState();
         flow.collect(s);

@@ -1,10 +1,10 @@
-// Stand-in for Android's live data: holds the latest value and tells each observer it on joining and every later one.
+// Stand-in for AndroidX MutableLiveData: holds the latest value and tells each observer it on joining and every later one.
 package androidx.lifecycle;
 
 import cameraimpl.Sink;
 import java.util.ArrayList;
 
-public class D_2 {
+public class MutableLiveData {
     public final ArrayList<Sink> observers = new ArrayList<>();
     public Object value;
     public boolean hasValue;
