@@ -418,8 +418,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     public static HashMap buildEditingState(int selectionBase, int selectionExtent, int composingBase,
             int composingExtent, String text) {
         HashMap state = MapHelpers.mapOf("text", text);
-        com.google.android.gms.internal.mlkit_common.a_2.s(selectionBase, state, "selectionBase", selectionExtent, "selectionExtent");
-        com.google.android.gms.internal.mlkit_common.a_2.s(composingBase, state, "composingBase", composingExtent, "composingExtent");
+        MapHelpers.putPair(selectionBase, state, "selectionBase", selectionExtent, "selectionExtent");
+        MapHelpers.putPair(composingBase, state, "composingBase", composingExtent, "composingExtent");
         return state;
     }
 
