@@ -163,6 +163,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import keyboard.EmbedderResponder;
 import keyboard.KeyResponder;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import locks.LockPool;
 import locks.WriteLock;
 
@@ -653,7 +655,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
 
     @Override
     public Deferred toFlow() {
-        return com.bumptech.glide.d_2.g(new SourceTask(this, 2));
+        return FlowKt.callbackFlow(new SourceTask(this, 2));
     }
 
     /**
