@@ -1219,6 +1219,6 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         // The error's text is logged on a new line after the URL.
         String value = error.toString();
         zzo.zzj("Failed to load URL: " + (String) delegate + "\n" + value);
-        ((LoadFuture) holder).zzc(null);
+        ((LoadFuture) holder).complete(null);
     }
 }
