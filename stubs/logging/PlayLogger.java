@@ -12,7 +12,7 @@ public class PlayLogger {
     }
 
     public void info(String format, Object[] args) {
-        if (Log.isLoggable("PlayCore", 4)) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
             Log.i("PlayCore", format(tag, format, args));
         }
     }

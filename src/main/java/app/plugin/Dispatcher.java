@@ -537,10 +537,10 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         Task task;
         // With no service client, this returns an already failed task whose status code is -1. The
         // message adds the text for key -1 only when ErrorTexts has it, otherwise the text part is
-        // empty. Priority 6 is Log.ERROR.
+        // empty.
         if (reviewClient.serviceClient == null) {
             Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 LogInstrumentation.e("PlayCore",
                         PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
             }
@@ -568,13 +568,12 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
             }
             synchronized (connector.lock) {
                 // A previous count above zero means a connection already exists. In that case only
-                // a debug message is logged, since priority 3 is Log.DEBUG. The count is
-                // incremented either way.
+                // a debug message is logged. The count is incremented either way.
                 if (connector.connectionCount.getAndIncrement() > 0) {
                     PlayLogger connectorLogger = connector.logger;
                     Object[] noArgs = new Object[0];
                     connectorLogger.getClass();
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         LogInstrumentation.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
                     }
                 }
