@@ -1,11 +1,10 @@
-// Stand-in for the sign-in SDK's auth call helpers: a logger and the keys read from the service's answer.
+// Stand-in for the sign-in SDK's auth call helpers: their logger.
 package auth;
 
 import android.util.Log;
 
 public class AuthCalls {
     public static final Logger logger = new Logger("AuthCalls");
-    public static final String[] names = {"booleanResult", "Error"};
 
     public static class Logger {
         public final String tag;
@@ -14,7 +13,7 @@ public class AuthCalls {
             this.tag = tag;
         }
 
-        public void warn(String format, Object[] args) {
+        public void warn(String format, Object... args) {
             Log.w(tag, String.format(format, args));
         }
     }

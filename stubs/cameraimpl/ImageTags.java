@@ -1,12 +1,9 @@
 // Stand-in for the camera library's tag bundle: the key-value tags a frame carries.
 package cameraimpl;
 
-import java.util.Collections;
 import java.util.Map;
 
 public class ImageTags {
-    public static final ImageTags empty = new ImageTags(Collections.emptyMap());
-
     public final Map map;
 
     public ImageTags(Map map) {

@@ -7,8 +7,6 @@ import adparams.ParametersSource;
 
 import ads.AdInstanceManager;
 
-import adtypes.FlutterAd;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BaseBundle;
@@ -133,7 +131,6 @@ import extractor.TrackSink;
 
 import future.CompletionCallback;
 
-import futures.IdentityFunction;
 import futures.ResultCallback;
 import futures.Transforms;
 
@@ -146,7 +143,6 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -156,12 +152,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import keyboard.EmbedderResponder;
-import keyboard.KeyResponder;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -223,7 +217,6 @@ import util.Arguments;
 import video.CapabilityLookup;
 import video.FallbackRule;
 import video.QualityChooser;
-import video.RecorderController;
 import video.SessionState;
 import video.VideoQuality;
 
@@ -287,26 +280,17 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         this.kind = kind;
         switch (kind) {
             case 12:
-                {
-                    MeteringProxy proxy = new MeteringProxy(10);
-                    delegate = registry;
-                    holder = proxy;
-                    return;
-                }
+                delegate = registry;
+                holder = new MeteringProxy(10);
+                return;
             case 14:
-                {
-                    SelectorProxy proxy = new SelectorProxy();
-                    delegate = registry;
-                    holder = proxy;
-                    return;
-                }
+                delegate = registry;
+                holder = new SelectorProxy();
+                return;
             case 15:
-                {
-                    ProxyFactory proxy = new ProxyFactory(12);
-                    delegate = registry;
-                    holder = proxy;
-                    return;
-                }
+                delegate = registry;
+                holder = new ProxyFactory(12);
+                return;
             default:
                 holder = new ProxyFactory(10);
                 delegate = registry;
@@ -377,9 +361,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      */
     public Dispatcher(CompletionCallback completer) {
         kind = 24;
-        IdentityFunction identity = Transforms.identity;
         delegate = completer;
-        holder = identity;
+        holder = Transforms.identity;
     }
 
     /**
@@ -461,25 +444,21 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         CameraDetails cameraInfo = (CameraDetails) ((InstanceRegistry) delegate).getInstance(cameraInfoId);
         Objects.requireNonNull(cameraInfo);
         VideoQuality videoQuality = toQuality(quality);
-        boolean contains = VideoQuality.ALL.contains(videoQuality);
-        Conditions.checkArgument("Invalid quality: " + videoQuality, contains);
-        Set defaults = RecorderController.defaults;
+        Conditions.checkArgument("Invalid quality: " + videoQuality, VideoQuality.ALL.contains(videoQuality));
         EncoderProfiles profiles = new CapabilityLookup(cameraInfo).findProfiles(videoQuality, DynamicRangeSpec.standard);
         Size size;
         if (profiles != null) {
-            VideoProfile videoProfile;
-            size = new Size((videoProfile = profiles.videoProfile).width, videoProfile.height);
+            VideoProfile videoProfile = profiles.videoProfile;
+            size = new Size(videoProfile.width, videoProfile.height);
         } else {
             size = null;
         }
         if (size == null) {
             return null;
         }
-        Long width = (long) size.getWidth();
-        Long height = (long) size.getHeight();
         FlutterPigeonBinding resolution = new FlutterPigeonBinding();
-        resolution.width = width;
-        resolution.height = height;
+        resolution.width = (long) size.getWidth();
+        resolution.height = (long) size.getHeight();
         return resolution;
     }
 
@@ -509,11 +488,11 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                     }
                     LockPool lockPool = (LockPool) holder;
                     // Keep at most ten released locks for reuse.
-                    synchronized ((ArrayDeque) lockPool.queue) {
+                    synchronized (lockPool.queue) {
                         // The lock is pooled only if fewer than ten are already queued. Otherwise
                         // it is dropped.
-                        if (((ArrayDeque) lockPool.queue).size() < 10) {
-                            ((ArrayDeque) lockPool.queue).offer(removed);
+                        if (lockPool.queue.size() < 10) {
+                            lockPool.queue.offer(removed);
                         }
                     }
                 }
@@ -529,30 +508,24 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      * This returns a task that either fails at once or completes through the service connection.
      */
     public Task requestReview() {
-        Object[] args = new Object[1];
         ReviewClient reviewClient = (ReviewClient) delegate;
         PlayLogger logger = ReviewClient.logger;
-        args[0] = reviewClient.packageName;
-        logger.info("requestInAppReview (%s)", args);
+        logger.info("requestInAppReview (%s)", reviewClient.packageName);
         Task task;
         // With no service client, this returns an already failed task whose status code is -1. The
         // message adds the text for key -1 only when ErrorTexts has it, otherwise the text part is
         // empty.
         if (reviewClient.serviceClient == null) {
-            Object[] noArgs = new Object[0];
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 LogInstrumentation.e("PlayCore",
-                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
+                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version"));
             }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
             HashMap messages = ErrorTexts.messages;
-            Integer key = -1;
-            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !messages.containsKey(key) ? ""
-                    : Strings.concat((String) messages.get(key),
+            String message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
+                    !messages.containsKey(-1) ? ""
+                    : Strings.concat((String) messages.get(-1),
                     " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ErrorTexts.anchors.get(key), ")"));
+                    (String) ErrorTexts.anchors.get(-1), ")"));
             Status status = new Status(-1, message, null, null);
             task = Tasks.forException(new ReviewException(status));
         } else {
@@ -571,10 +544,9 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                 // a debug message is logged. The count is incremented either way.
                 if (connector.connectionCount.getAndIncrement() > 0) {
                     PlayLogger connectorLogger = connector.logger;
-                    Object[] noArgs = new Object[0];
                     connectorLogger.getClass();
                     if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                        LogInstrumentation.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
+                        LogInstrumentation.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service."));
                     }
                 }
             }
@@ -592,7 +564,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      * the first. The map is created on first use.
      */
     public void addProperty(Annotation annotation) {
-        if ((HashMap) holder == null) {
+        if (holder == null) {
             holder = new HashMap<>();
         }
         ((HashMap) holder).put(annotation.annotationType(), annotation);
@@ -635,11 +607,9 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     public Object fetchBundle(IBinder binder) throws AuthFailureException, RemoteException, IOException {
         BaseBundle bundle = zze.zzb(binder).zzd((String) delegate, (Bundle) holder);
         if (bundle == null) {
-            Object[] args = new Object[0];
-            AuthCalls.logger.warn("Service call returned null.", args);
+            AuthCalls.logger.warn("Service call returned null.");
             throw new IOException("Service unavailable.");
         }
-        String[] names = AuthCalls.names;
         String error = bundle.getString("Error");
         if (!bundle.getBoolean("booleanResult")) {
             throw new AuthFailureException(error);
@@ -714,9 +684,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
             ((CallHandler) delegate).onMethodCall(decodedMethodCall, new ReplyAdapter(1, this, reply));
         } catch (RuntimeException e) {
             LogInstrumentation.e("MethodChannel#" + channel.name, "Failed to handle method call", e);
-            String message = e.getMessage();
-            String stackTraceString = Log.getStackTraceString(e);
-            reply.reply(channel.codec.encodeError(message, stackTraceString));
+            reply.reply(channel.codec.encodeError(e.getMessage(), Log.getStackTraceString(e)));
         }
     }
 
@@ -756,7 +724,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      */
     public FieldSpec build() {
         Map map;
-        if ((HashMap) holder == null) {
+        if (holder == null) {
             map = Collections.emptyMap();
         } else {
             HashMap properties = (HashMap) holder;
@@ -780,8 +748,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         }
         CameraChooser chooser = new CameraChooser();
         chooser.filters = filters;
-        long longValue = identifier;
-        ((InstanceRegistry) delegate).add(longValue, chooser);
+        ((InstanceRegistry) delegate).add(identifier, chooser);
     }
 
     /**
@@ -806,18 +773,16 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         switch (kind) {
             case 8:
                 {
-                    boolean cancelled = t instanceof CancelledRequestException;
                     Conditions.checkState("Camera surface session should only fail with request cancellation. Instead failed due to:\n"
-                            + t, cancelled);
+                            + t, t instanceof CancelledRequestException);
                     SurfaceResult surfaceResult = new SurfaceResult(1, (Surface) holder);
                     ((ResultConsumer) delegate).accept(surfaceResult);
                     return;
                 }
             case 10:
                 {
-                    boolean cancelled = t instanceof OperationCanceledError;
                     Result result = (Result) delegate;
-                    if (cancelled) {
+                    if (t instanceof OperationCanceledError) {
                         result.success(null);
                     } else {
                         result.error(t);
@@ -830,18 +795,15 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                 // operation does not stay open. The error consumer must be called on the main
                 // thread.
                 if (!((CaptureRequestState) ((RequestContext) delegate).state).aborted) {
-                    boolean captureFailed = t instanceof CaptureException;
                     CaptureOperation operation = (CaptureOperation) holder;
-                    if (captureFailed) {
+                    if (t instanceof CaptureException) {
                         PictureRequest request = operation.request;
                         CaptureException exception = (CaptureException) t;
-                        request.getClass();
                         ThreadChecks.checkMainThread();
                         ((RequestCallbacks) request.callbacks).errorConsumer.accept(exception);
                     } else {
                         PictureRequest request = operation.request;
                         CaptureException exception = new CaptureException("Failed to submit capture request", t);
-                        request.getClass();
                         ThreadChecks.checkMainThread();
                         ((RequestCallbacks) request.callbacks).errorConsumer.accept(exception);
                     }
@@ -864,27 +826,24 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     @Override
     public void onMethodCall(Call call, CallResult result) {
         ChannelAdapter adapter = (ChannelAdapter) holder;
-        if ((KeyInputManager) adapter.target == null) {
+        if (adapter.target == null) {
             Map state = (Map) delegate;
-            ((ReplyAdapter) result).success(state);
+            result.success(state);
         } else {
-            String method = call.method;
-            method.getClass();
-            if (!method.equals("getKeyboardState")) {
-                ((ReplyAdapter) result).notImplemented();
+            if (!call.method.equals("getKeyboardState")) {
+                result.notImplemented();
             } else {
                 try {
                     // This is an unmodifiable view, not a copy, of the first responder's pressed
                     // keys. Later key changes show through it, and it stays in delegate for later
                     // calls.
-                    delegate = Collections.unmodifiableMap(((EmbedderResponder) ((KeyResponder[]) ((KeyInputManager) adapter.target).responders)[0]).pressedKeys);
+                    delegate = Collections.unmodifiableMap(((EmbedderResponder) ((KeyInputManager) adapter.target).responders[0]).pressedKeys);
                 } catch (IllegalStateException e) {
-                    String message = e.getMessage();
-                    ((ReplyAdapter) result).error("error", message, null);
+                    result.error("error", e.getMessage(), null);
                     return;
                 }
                 Map state = (Map) delegate;
-                ((ReplyAdapter) result).success(state);
+                result.success(state);
             }
         }
     }
@@ -900,9 +859,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         String currencyCode = adValue.getCurrencyCode();
         long valueMicros = adValue.getValueMicros();
         AdInstanceManager manager = (AdInstanceManager) delegate;
-        manager.getClass();
         HashMap hashMap = new HashMap<>();
-        HashMap ads = (HashMap) manager.adsById;
+        HashMap ads = manager.adsById;
         // Find the id under which this ad is registered.
         Iterator it = ads.keySet().iterator();
         Integer adId;
@@ -912,7 +870,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                 break;
             }
             adId = (Integer) it.next();
-        } while (ads.get(adId) != (FlutterAd) holder);
+        } while (ads.get(adId) != holder);
         hashMap.put("adId", adId);
         hashMap.put("eventName", "onPaidEvent");
         hashMap.put("valueMicros", valueMicros);
@@ -930,7 +888,6 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         switch (kind) {
             case 8:
                 {
-                    Void unused = (Void) result;
                     SurfaceResult surfaceResult = new SurfaceResult(0, (Surface) holder);
                     ((ResultConsumer) delegate).accept(surfaceResult);
                     return;
@@ -950,13 +907,12 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
                         new PigeonChannel(messenger, "dev.flutter.pigeon.FocusMeteringResultFlutterApi.create", new PigeonCodec(), null)
                                 .send(new ArrayList<>(Collections.singletonList(identifier)), new ReplyCallback(7, reply));
                     }
-                    Long resultId = ((InstanceRegistry) context.registry).getId(focusResult);
+                    Long resultId = registry.getId(focusResult);
                     ((Result) delegate).success(resultId);
                     return;
                 }
             case 17:
                 {
-                    Void unused = (Void) result;
                     ((CaptureOperation) holder).completer.finish();
                     return;
                 }
@@ -981,7 +937,6 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      * stored under identifier.
      */
     public void configureFocus(Long identifier, Long resolutionRuleId, Long filterId, Long aspectRuleId) {
-        SizeFilter noFilter = null;
         InstanceRegistry registry = (InstanceRegistry) delegate;
         ResolutionRule resolutionRule;
         if (resolutionRuleId == null) {
@@ -1005,11 +960,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
             Objects.requireNonNull(filter);
         }
         ((ProxyFactory) holder).getClass();
-        AspectRule defaultAspect = AspectRule.defaultRule;
-        ResolutionRule chosenResolution = resolutionRule == null ? null : resolutionRule;
-        AspectRule chosenAspect = aspectRule == null ? defaultAspect : aspectRule;
-        SizeFilter chosenFilter = filter != null ? filter : noFilter;
-        ResolutionChooser chooser = new ResolutionChooser(chosenAspect, chosenResolution, chosenFilter, 0);
+        AspectRule chosenAspect = aspectRule == null ? AspectRule.defaultRule : aspectRule;
+        ResolutionChooser chooser = new ResolutionChooser(chosenAspect, resolutionRule, filter, 0);
         registry.add(identifier, chooser);
     }
 
@@ -1033,34 +985,26 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         for (VideoQualityData data : (List<VideoQualityData>) qualityList) {
             qualities.add(toQuality(data.quality));
         }
-        int hasFallback;
-        if (fallback != null) {
-            hasFallback = 1;
-        } else {
-            hasFallback = 0;
-        }
         if (qualities.size() == 0) {
             throw new IllegalArgumentException("List of at least one Quality must be supplied to create QualitySelector.");
         }
         QualityChooser selector;
         if (qualities.size() == 1) {
             VideoQuality quality = (VideoQuality) qualities.get(0);
-            if (hasFallback != 0) {
+            if (fallback != null) {
                 Conditions.checkNotNull(quality, "quality cannot be null");
                 Conditions.checkNotNull(fallback, "fallbackStrategy cannot be null");
-                boolean contains = VideoQuality.ALL.contains(quality);
-                Conditions.checkArgument("Invalid quality: " + quality, contains);
+                Conditions.checkArgument("Invalid quality: " + quality, VideoQuality.ALL.contains(quality));
                 selector = new QualityChooser(Collections.singletonList(quality), fallback);
             } else {
                 FallbackRule defaultRule = FallbackRule.defaultRule;
                 Conditions.checkNotNull(quality, "quality cannot be null");
                 Conditions.checkNotNull(defaultRule, "fallbackStrategy cannot be null");
-                boolean contains = VideoQuality.ALL.contains(quality);
-                Conditions.checkArgument("Invalid quality: " + quality, contains);
+                Conditions.checkArgument("Invalid quality: " + quality, VideoQuality.ALL.contains(quality));
                 selector = new QualityChooser(Collections.singletonList(quality), defaultRule);
             }
         } else {
-            selector = hasFallback != 0 ? QualityChooser.fromOrderedList(qualities, fallback)
+            selector = fallback != null ? QualityChooser.fromOrderedList(qualities, fallback)
                     : QualityChooser.fromOrderedList(qualities, FallbackRule.defaultRule);
         }
         registry.add(identifier, selector);
@@ -1090,15 +1034,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     public void startMetering(Long identifier, List positions, Boolean disableAutoCancel) {
         ArrayList meteringPoints = new ArrayList<>();
         ArrayList meteringModes = new ArrayList<>();
-        Iterator iterator = positions.iterator();
-        InstanceRegistry registry;
-        while (true) {
-            boolean hasNext = iterator.hasNext();
-            registry = (InstanceRegistry) delegate;
-            if (!hasNext) {
-                break;
-            }
-            MeteringPointInfo info = (MeteringPointInfo) iterator.next();
+        InstanceRegistry registry = (InstanceRegistry) delegate;
+        for (MeteringPointInfo info : (List<MeteringPointInfo>) positions) {
             meteringPoints.add((FocusPoint) registry.getInstance(info.pointId.longValue()));
             Long mode = info.meteringMode;
             meteringModes.add(mode == null ? null : Integer.valueOf(mode.intValue()));
@@ -1113,8 +1050,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         if (firstMode == null) {
             builder = new MeteringBuilder(firstPoint, 7);
         } else {
-            int intValue = firstMode;
-            builder = new MeteringBuilder(firstPoint, intValue);
+            builder = new MeteringBuilder(firstPoint, firstMode);
         }
         for (int i = 1; i < meteringPoints.size(); i++) {
             FocusPoint point = (FocusPoint) meteringPoints.get(i);
@@ -1139,10 +1075,9 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         if (image == null) {
             return null;
         }
-        Conditions.checkState("Pending request should not be null", (PendingRequest) holder != null);
-        PendingRequest pendingRequest;
-        Pair cameraIdAndSurfaceIndex = new Pair<>((pendingRequest = (PendingRequest) holder).cameraId, pendingRequest.surfaceIndices.get(0));
-        ImageTags empty = ImageTags.empty;
+        PendingRequest pendingRequest = (PendingRequest) holder;
+        Conditions.checkState("Pending request should not be null", pendingRequest != null);
+        Pair cameraIdAndSurfaceIndex = new Pair<>(pendingRequest.cameraId, pendingRequest.surfaceIndices.get(0));
         ArrayMap arrayMap = new ArrayMap<>();
         arrayMap.put((String) cameraIdAndSurfaceIndex.first, cameraIdAndSurfaceIndex.second);
         ImageTags tags = new ImageTags(arrayMap);
@@ -1156,9 +1091,8 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
      * in the order the chooser returns its matches.
      */
     public ArrayList mapIds(Long selectorId, List cameraInfoIds) {
-        long longValue = selectorId;
         InstanceRegistry registry = (InstanceRegistry) delegate;
-        Object selector = registry.getInstance(longValue);
+        Object selector = registry.getInstance(selectorId);
         Objects.requireNonNull(selector);
         CameraChooser chooser = (CameraChooser) selector;
         ArrayList cameraInfos = new ArrayList<>();
@@ -1217,7 +1151,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     public void zza(zzapv error) {
         // The error's text is logged on a new line after the URL.
         String value = error.toString();
-        zzo.zzj("Failed to load URL: " + (String) delegate + "\n" + value);
+        zzo.zzj("Failed to load URL: " + delegate + "\n" + value);
         ((LoadFuture) holder).complete(null);
     }
 }
