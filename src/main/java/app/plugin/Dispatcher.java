@@ -662,13 +662,13 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
     @Override
     public void addCallback(Executor executor, Sink listener) {
         synchronized ((HashMap) holder) {
-            StateEvent stateEvent = (StateEvent) ((HashMap) holder).get(listener);
-            if (stateEvent != null) {
-                stateEvent.active.set(false);
+            StateEvent oldEvent = (StateEvent) ((HashMap) holder).get(listener);
+            if (oldEvent != null) {
+                oldEvent.active.set(false);
             }
-            StateEvent stateEvent2 = new StateEvent((OrderedExecutor) executor, (SessionState) listener);
-            ((HashMap) holder).put(listener, stateEvent2);
-            AppLog.executor().execute(new DispatchTask(this, stateEvent, stateEvent2, 5));
+            StateEvent newEvent = new StateEvent((OrderedExecutor) executor, (SessionState) listener);
+            ((HashMap) holder).put(listener, newEvent);
+            AppLog.executor().execute(new DispatchTask(this, oldEvent, newEvent, 5));
         }
     }
 
@@ -859,7 +859,7 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
         String currencyCode = adValue.getCurrencyCode();
         long valueMicros = adValue.getValueMicros();
         AdInstanceManager manager = (AdInstanceManager) delegate;
-        HashMap hashMap = new HashMap<>();
+        HashMap event = new HashMap<>();
         HashMap ads = manager.adsById;
         // Find the id under which this ad is registered.
         Iterator it = ads.keySet().iterator();
@@ -871,12 +871,12 @@ public class Dispatcher implements CallHandler, ExtractorSink, MessageHandler, R
             }
             adId = (Integer) it.next();
         } while (ads.get(adId) != holder);
-        hashMap.put("adId", adId);
-        hashMap.put("eventName", "onPaidEvent");
-        hashMap.put("valueMicros", valueMicros);
-        hashMap.put("precision", precisionType);
-        hashMap.put("currencyCode", currencyCode);
-        manager.sendEvent(hashMap);
+        event.put("adId", adId);
+        event.put("eventName", "onPaidEvent");
+        event.put("valueMicros", valueMicros);
+        event.put("precision", precisionType);
+        event.put("currencyCode", currencyCode);
+        manager.sendEvent(event);
     }
 
     /**
