@@ -11,6 +11,5 @@ public class ErrorTexts {
         messages.put(-1, "No Play Store app is found on device or an unofficial version is installed.");
         messages.put(-100, "Unknown internal error.");
         anchors.put(-1, "PLAY_STORE_NOT_FOUND");
-        anchors.put(-100, "INTERNAL_ERROR");
     }
 }
